@@ -12,7 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.graphics.Color
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -47,7 +47,7 @@ class MainActivity : ComponentActivity() {
                 // ms after the ad load starts.
                 installSplashScreen().setKeepOnScreenCondition { loading.value }
                 LaunchedEffect(key1 = true) {
-                    InterManager.loadInterstitial(true, context = this@MainActivity)
+                    InterManager.loadInterstitial(true, activity = this@MainActivity)
                     delay(1000)
                     loading.value = false
                 }
@@ -65,7 +65,7 @@ class MainActivity : ComponentActivity() {
         NavHost(navController = navController, startDestination = Screen.Onboarding.route) {
             composable(route = Screen.Onboarding.route) {
                 OnboardingScreen {
-                    InterManager.loadInterstitial(isOnboarding = true, context = this@MainActivity)
+                    InterManager.loadInterstitial(isTwoOnly = true, activity = this@MainActivity)
                     // Onboarding is popped first, so Back from Home leaves the app instead of
                     // returning to onboarding.
                     navController.popBackStack()
