@@ -25,7 +25,7 @@ interface MaxAdListener {
 }
 
 /** Answers a load on the main looper: onFill, or onNoFill when MaxStandIn.fill is off. */
-fun answerLoad(onFill: () -> Unit, onNoFill: (MaxError) -> Unit) {
+internal fun answerLoad(onFill: () -> Unit, onNoFill: (MaxError) -> Unit) {
     Handler(Looper.getMainLooper()).post {
         if (MaxStandIn.fill) onFill() else onNoFill(object : MaxError {})
     }
