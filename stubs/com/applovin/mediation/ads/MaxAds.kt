@@ -33,7 +33,6 @@ class MaxInterstitialAd(private val adUnitId: String, private val activity: Acti
     }, { listener?.onAdLoadFailed(adUnitId, it) })
 
     fun showAd() {
-        if (!isReady) return
         isReady = false
         Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen).apply {
             setContentView(TextView(activity).apply { text = "Ad"; gravity = Gravity.CENTER })

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX SDK's native ads (see ../Max.kt): the ad view is the binder's
-// layout, inflated; a filled load hands it to the listener.
+// layout, inflated (the view ids are not bound); a filled load hands it to the listener.
 package com.applovin.mediation.nativeAds
 
 import android.app.Activity
@@ -9,16 +9,15 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.answerLoad
 
-class MaxNativeAdViewBinder private constructor(val layoutResourceId: Int, val viewIds: List<Int>) {
+class MaxNativeAdViewBinder private constructor(val layoutResourceId: Int) {
     class Builder(private val layoutResourceId: Int) {
-        private val viewIds = mutableListOf<Int>()
-        fun setTitleTextViewId(id: Int) = apply { viewIds += id }
-        fun setBodyTextViewId(id: Int) = apply { viewIds += id }
-        fun setAdvertiserTextViewId(id: Int) = apply { viewIds += id }
-        fun setIconImageViewId(id: Int) = apply { viewIds += id }
-        fun setMediaContentViewGroupId(id: Int) = apply { viewIds += id }
-        fun setCallToActionButtonId(id: Int) = apply { viewIds += id }
-        fun build() = MaxNativeAdViewBinder(layoutResourceId, viewIds)
+        fun setTitleTextViewId(id: Int) = this
+        fun setBodyTextViewId(id: Int) = this
+        fun setAdvertiserTextViewId(id: Int) = this
+        fun setIconImageViewId(id: Int) = this
+        fun setMediaContentViewGroupId(id: Int) = this
+        fun setCallToActionButtonId(id: Int) = this
+        fun build() = MaxNativeAdViewBinder(layoutResourceId)
     }
 }
 
