@@ -35,6 +35,8 @@ class MainActivity : ComponentActivity() {
         // A window feature has to be requested before any content is set, so this call must stay
         // ahead of setContent.
         window.requestFeature(Window.FEATURE_NO_TITLE)
+        // Installed once, before the content is set, as the splash screen library requires.
+        val splashScreen = installSplashScreen()
         setContent {
             DualCameraAdamTheme {
                 SetBarColor(MaterialTheme.colorScheme.background)
@@ -45,7 +47,7 @@ class MainActivity : ComponentActivity() {
                 }
                 // The splash stays up while this returns true, which on first launch is about 1000
                 // ms after the ad load starts.
-                installSplashScreen().setKeepOnScreenCondition { loading.value }
+                splashScreen.setKeepOnScreenCondition { loading.value }
                 LaunchedEffect(key1 = true) {
                     InterManager.loadInterstitial(true, activity = this@MainActivity)
                     delay(1000)

@@ -54,8 +54,10 @@ object InterManager {
         progressDialog.setMessage(activity.getString(R.string.loading_ad))
         progressDialog.show()
         // Waits a fixed 2000 ms behind a non-cancelable dialog, then tries to show. The dialog is
-        // dismissed right after the show call, not when the ad closes.
+        // dismissed right after the show call, not when the ad closes. Nothing is done if the
+        // activity was destroyed (finished or rotated) during the wait.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (activity.isDestroyed) return@postDelayed
             if (isOne) {
                 showApplovinInter1(activity)
             } else {
