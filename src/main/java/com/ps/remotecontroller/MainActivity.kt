@@ -105,7 +105,7 @@ class MainActivity : ComponentActivity() {
                         object : InterManager.OnAdClosedListener {
                             override fun onAdClosed() {
                                 // Bluetooth settings open only once the ad has closed.
-                                action()
+                                openBluetoothSettings()
                             }
                         })
                 }, onBackClick = {
@@ -116,7 +116,7 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    fun action() {
+    fun openBluetoothSettings() {
         startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
     }
 
