@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The app's jobs, each from MainActivity as the app joins its screens. */
+/** The app's user flows, each from MainActivity as the app joins its screens. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     @get:Rule
